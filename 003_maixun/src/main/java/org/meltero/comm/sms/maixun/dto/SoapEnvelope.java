@@ -1,0 +1,4 @@
+package org.meltero.comm.sms.maixun.dto;
+
+public class SoapEnvelope {
+}
