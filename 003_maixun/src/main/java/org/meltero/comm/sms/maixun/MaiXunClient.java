@@ -6,7 +6,7 @@ import feign.RequestLine;
 
 import org.meltero.comm.sms.maixun.dto.DirectSend;
 
-public interface MaiXunHttpClient {
+public interface MaiXunClient {
     @RequestLine("POST /GateWay/Services.asmx/DirectSend")
     @Body("UserID={UserID}&Account={Account}&Password={Password}&Phones={Phones}&Content={Content}&SendType={SendType}&SendTime=&PostFixNumber=")
     DirectSend directSend(@Param("UserID") String UserID,
