@@ -37,10 +37,8 @@ public class ChannelSenderLoader {
     }
 
     public Optional<ChannelSender> apply(Config config) {
-        ChannelSender sender = convertToSender(config);
-
         // Optional.of is used, so the result is never empty.
-        return Optional.of(sender);
+        return Optional.of(convertToSender(config));
     }
 
     /**
